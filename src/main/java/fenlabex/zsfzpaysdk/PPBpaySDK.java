@@ -188,7 +188,8 @@ public class PPBpaySDK {
     // 获取计费点位
     public static void GetSkuDetail() {
         System.out.println("添加商品");
-        // Appends without clearing, so each call adds another 19 entries.
+        // Refills the list, so it holds the 19 entries once however often init runs.
+        msSkuDetail.clear();
         for (int i = 0; i < Good_Item.length; i++)
 
         {
@@ -199,8 +200,7 @@ public class PPBpaySDK {
 
     // 点击事件的响应，在购买时
     public static void BeforePAY(String position) {
-        // Every entry whose GoodItem matches is passed to PAY, so duplicate entries in msSkuDetail
-        // start more than one payment. An unknown position does nothing.
+        // The entry whose GoodItem matches is passed to PAY. An unknown position does nothing.
         for (SkuDetail sd : msSkuDetail) {
             if (sd.GoodItem.equals(position)) {
                 System.out.println(orderID);
