@@ -12,9 +12,7 @@ import com.wpp.yjtool.util.ad.interfac.AdAllCallBackListener;
 import com.wpp.yjtool.util.tool.interfac.ExitGameInterface;
 import com.wpp.yjtool.util.tool.interfac.PaySuccessInterface;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 public class YJSDKManager {
@@ -48,11 +46,10 @@ public class YJSDKManager {
     }
 
     public void orderQuery(PaySuccessInterface callBack) {
-        List<Integer> orders = new ArrayList<Integer>(paidOrders);
-        paidOrders.clear();
-        for (int orderid : orders) {
+        for (int orderid : paidOrders) {
             callBack.doPaySuccess(orderid);
         }
+        paidOrders.clear();
     }
 
     public void showInertAd(AdAllCallBackListener listener) {
