@@ -19,7 +19,7 @@ public class KeyActivity extends Activity {
     EditText et;
     /**
      * Static so the SDK callback in PPBpaySDK can reach it without an instance. It holds the view
-     * of the most recently created KeyActivity.
+     * of the most recently created KeyActivity until that activity is destroyed.
      */
     static TextView messageText;
 
@@ -64,15 +64,16 @@ public class KeyActivity extends Activity {
 
     }
     /**
-     * Only valid after onCreate has run; until then messageText is null.
+     * Shows s on the open redeem screen; with none open, s is dropped.
      */
     public static void checkResult(String s)
     {
-        messageText.setText(s);
+        if (messageText != null) messageText.setText(s);
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (messageText != null && messageText.getContext() == this) messageText = null;
         finish();
     }
 

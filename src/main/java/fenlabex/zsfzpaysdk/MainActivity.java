@@ -220,9 +220,7 @@ public class MainActivity extends Activity {
     public void onRestart() {
         System.out.println("初始化按钮");
         super.onRestart();
-        // The system calls onResume again after onRestart returns, so YJSDKManager.onResume runs
-        // twice on each restart.
-        onResume();
+        // The system calls onResume after onRestart returns.
 
 
         onWindowFocusChanged(true);

@@ -52,12 +52,13 @@ public class MyApplication extends SDKApplication {
     }
     public static void setVolumn(String vol){
 
-        // Throws NumberFormatException on non-numeric input. The field is assigned before the
-        // range check, so a rejected value still stays in currentVolumn.
-        currentVolumn = Integer.parseInt(vol);
-        Log.i("unity","" + currentVolumn);
+        // Throws NumberFormatException on non-numeric input. currentVolumn only takes a value
+        // that passes the range check.
+        int volume = Integer.parseInt(vol);
+        Log.i("unity","" + volume);
         // Values above the stream maximum are ignored. Negative values are not checked here.
-        if(currentVolumn > mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))return;
+        if(volume > mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))return;
+        currentVolumn = volume;
         mAudioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC, currentVolumn,
                 AudioManager.FLAG_PLAY_SOUND);

@@ -167,8 +167,8 @@ public class PPBpaySDK {
     }
 
     public static void DuiHuanMa(String dhmi) {
-        // The callback writes into KeyActivity's static text view, so a KeyActivity must have been
-        // created first.
+        // The callback writes into KeyActivity's static text view, which shows it only while a
+        // KeyActivity is open.
         AdcsdkManager.getInstane().awardByADC(dhmi, new AdcCallBack() {
             public void onResult(int resultCode, String msg) {
                 // Only 0 counts as success. Unity's "Map Manager" then receives "debug1".
@@ -261,6 +261,15 @@ public class PPBpaySDK {
             return "死亡组合包";
         if (GoodItem.equals("com.sora.metal.squad.dailysale.pack9"))
             return "全能力量包";
+
+        if (GoodItem.equals("X1000"))
+            return "1000钻石";
+        if (GoodItem.equals("X4800"))
+            return "4800钻石";
+        if (GoodItem.equals("X15000"))
+            return "15000钻石";
+        if (GoodItem.equals("X34000"))
+            return "34000钻石";
         return null;
 
     }

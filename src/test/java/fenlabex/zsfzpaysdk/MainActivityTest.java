@@ -179,7 +179,7 @@ public class MainActivityTest {
         activity.initBeforePay("X1000");
         activity.initBeforePay("X1000");
         assertEquals(Arrays.asList("_AdsManager.PaySuccess(X1000)"), logs("Unity"));
-        assertEquals(2, payRequests().size());
+        assertEquals(Arrays.asList("pay 15 10.0 1000钻石", "pay 15 10.0 1000钻石"), payRequests());
     }
 
     @Test
@@ -288,7 +288,7 @@ public class MainActivityTest {
         activity.onActivityResult(1, 2, null);
         List<String> calls = logs("YJSDKManager").stream().filter(msg -> msg.startsWith("on"))
                 .map(msg -> msg.split(" ")[0]).collect(Collectors.toList());
-        assertEquals(Arrays.asList("onStart", "onResume", "onPause", "onStop", "onResume", "onStart", "onResume",
+        assertEquals(Arrays.asList("onStart", "onResume", "onPause", "onStop", "onStart", "onResume",
                 "onNewIntentInvoked", "onPause", "onStop", "onDestroy"), calls);
         assertEquals(Arrays.asList("onActivityResult 1 2 null"), logs("QDSDKPay"));
     }

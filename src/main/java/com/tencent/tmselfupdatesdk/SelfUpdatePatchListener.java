@@ -47,9 +47,11 @@ class SelfUpdatePatchListener implements ApkPatchListener
       TMLog.i("TMSelfUpdate_CommonUpdateManager", "<onApkPatchState> gen succ,call onAppStateChanged, state = ApkPatchConstant.STATE_SUCCEED");
       return;
     case 8: 
-      // Unlike success, failure is not matched against newApkPath, so a failing task for any path
-      // reports failure to the app.
+      // As with success, only the task for the expected new package reports failure to the app.
       EventReporter.getInstance().report("b_self_update_sdk_new_algorithm_result", false, new String[] { String.valueOf(errorCode), errorMsg });
+      if (!this.updateManager.newApkPath.equals(task.newApkPath)) {
+        return;
+      }
       this.updateManager.notifyAppStateChanged(102, 8, "SelfUpdate failure,genNewApk failure!");
       TMLog.i("TMSelfUpdate_CommonUpdateManager", "<onApkPatchState> gen faile,call onAppStateChanged, state = ApkPatchConstant.STATE_FAILED");
       return;
