@@ -56,7 +56,7 @@ public class PPBpaySDK {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String message) {
                 System.out.println("这里是加载失败的方法");
             }
 
@@ -92,7 +92,7 @@ public class PPBpaySDK {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String message) {
 
             }
 

@@ -14,9 +14,9 @@ class SelfUpdatePatchListener implements ApkPatchListener
 {
   final CommonUpdateManager updateManager;
 
-  SelfUpdatePatchListener(CommonUpdateManager paramCommonUpdateManager)
+  SelfUpdatePatchListener(CommonUpdateManager updateManager)
   {
-    this.updateManager = paramCommonUpdateManager;
+    this.updateManager = updateManager;
   }
   
   @Override
