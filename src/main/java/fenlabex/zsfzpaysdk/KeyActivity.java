@@ -37,7 +37,7 @@ public class KeyActivity extends Activity {
             @Override
             public void onClick(View v) {
                 System.out.println("关闭兑换界面");
-                jump1();
+                startGame();
             }
         });
 
@@ -52,7 +52,7 @@ public class KeyActivity extends Activity {
         });
     }
 
-    public void jump1(){
+    public void startGame(){
 
         Intent intent =new Intent();
 

@@ -16,14 +16,14 @@ import com.wpp.yjtool.util.tool.YJSDKManager;
 public class MyApplication extends SDKApplication {
 
     public static int jifeitType, free,ggType;
-    static MyApplication  myApplication1;
+    static MyApplication  myApplication;
     public static AudioManager mAudioManager ;
     public static int maxVolumn ;//最大音量
     public static int currentVolumn ;
     public void onCreate() {
         super.onCreate();
 
-        myApplication1 = this;
+        myApplication = this;
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
          maxVolumn = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//最大音量
          currentVolumn = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -41,7 +41,7 @@ public class SettingActivity extends Activity {
             @Override
             public void onClick(View v) {
                 System.out.println("关设置");
-                jump1();
+                returnToMain();
             }
         });
 
@@ -52,8 +52,8 @@ public class SettingActivity extends Activity {
      */
     public void AddVol(){
 
-        int cutentVol = MyApplication.GetCurrentVolumn();
-        String s = String.valueOf(cutentVol + 1);
+        int currentVol = MyApplication.GetCurrentVolumn();
+        String s = String.valueOf(currentVol + 1);
         MyApplication.setVolumn(s);
     }
     /**
@@ -61,9 +61,9 @@ public class SettingActivity extends Activity {
      */
     public void DesVol(){
 
-        int cutentVol = MyApplication.GetCurrentVolumn();
-        String s = String.valueOf(cutentVol - 1);
-        if (cutentVol >= 1){
+        int currentVol = MyApplication.GetCurrentVolumn();
+        String s = String.valueOf(currentVol - 1);
+        if (currentVol >= 1){
             MyApplication.setVolumn(s);
         }
     }
@@ -71,7 +71,7 @@ public class SettingActivity extends Activity {
      * Starts MainActivity by explicit component, then finishes this screen so it leaves the back
      * stack.
      */
-    public void jump1() {
+    public void returnToMain() {
 
         Intent intent = new Intent();
 
