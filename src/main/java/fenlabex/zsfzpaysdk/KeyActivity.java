@@ -31,8 +31,8 @@ public class KeyActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_cdkey);
-        et = (EditText) findViewById(R.id.ShuruText);
-        messageText = (TextView) findViewById(R.id.tishiText);
+        et = findViewById(R.id.ShuruText);
+        messageText = findViewById(R.id.tishiText);
         findViewById(R.id.guanbibutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

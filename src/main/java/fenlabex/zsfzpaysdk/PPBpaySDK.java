@@ -153,8 +153,7 @@ public class PPBpaySDK {
      * static form that KeyActivity uses.
      */
     public void CDKEY() {
-        String aa = et.getText().toString();
-        AdcsdkManager.getInstane().awardByADC(aa, new AdcCallBack() {
+        AdcsdkManager.getInstane().awardByADC(et.getText().toString(), new AdcCallBack() {
             public void onResult(int resultCode, String msg) {
                 // 0 means success; any other code is shown together with the SDK message.
                 if (resultCode == 0) {

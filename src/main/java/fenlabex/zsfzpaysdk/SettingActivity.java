@@ -52,9 +52,7 @@ public class SettingActivity extends Activity {
      */
     public void AddVol(){
 
-        int currentVol = MyApplication.GetCurrentVolumn();
-        String s = String.valueOf(currentVol + 1);
-        MyApplication.setVolumn(s);
+        MyApplication.setVolumn(String.valueOf(MyApplication.GetCurrentVolumn() + 1));
     }
     /**
      * Lowers the volume one step, only when it is at least 1, so it never goes below 0.
@@ -62,9 +60,8 @@ public class SettingActivity extends Activity {
     public void DesVol(){
 
         int currentVol = MyApplication.GetCurrentVolumn();
-        String s = String.valueOf(currentVol - 1);
         if (currentVol >= 1){
-            MyApplication.setVolumn(s);
+            MyApplication.setVolumn(String.valueOf(currentVol - 1));
         }
     }
     /**

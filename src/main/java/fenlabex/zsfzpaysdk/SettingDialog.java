@@ -58,20 +58,17 @@ public class SettingDialog extends Dialog {
     public void addVolume(View v){
         System.out.println("加音量");
         // Volume is passed on as a decimal string, so a current volume of 4 is stored as "5".
-        int addN=MyApplication.GetCurrentVolumn()+1;
-        String addNumStr = String.valueOf(addN);
-        MyApplication.setVolumn(addNumStr);
+        MyApplication.setVolumn(String.valueOf(MyApplication.GetCurrentVolumn()+1));
     }
 
     /**
-     * Never goes below zero: at volume 0 the computed "-1" is dropped, while at 1 it becomes "0".
+     * Never goes below zero: at volume 0 nothing is sent, while at 1 "0" is sent.
      */
     public void decreaseVolume(View v){
         System.out.println("减音量");
         int currentN=MyApplication.GetCurrentVolumn();
-        String decreaseNumStr = String.valueOf(currentN-1);
         if(currentN>=1){
-            MyApplication.setVolumn(decreaseNumStr);
+            MyApplication.setVolumn(String.valueOf(currentN-1));
         }
     }
 
